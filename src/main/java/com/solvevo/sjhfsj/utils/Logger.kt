@@ -1,0 +1,9 @@
+package com.solvevo.sjhfsj.utils
+
+import android.util.Log
+
+object Logger {
+    fun d(tag: String, msg: String) = Log.d(tag, msg)
+
+    fun e(tag: String, msg: String) = Log.e(tag, msg)
+}
