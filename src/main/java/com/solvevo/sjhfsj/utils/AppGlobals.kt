@@ -74,12 +74,7 @@ class AppGlobals {
                             // The token is saved on the callback's thread first. The chat login is
                             // posted to the UI thread afterwards.
                             HttpUtils.runOnUiThread {
-                                val username = beanData.data.hx_username
-                                val password = beanData.data.hx_password
-                                login(
-                                    username,
-                                    password
-                                )
+                                login(beanData.data.hx_username, beanData.data.hx_password)
                             }
                         }
                     }
