@@ -12,9 +12,7 @@ object AgreementUtil {
         // branch only restates the default.
         var mClause = "https://agreements.example/static/246/pvivo2.html"
 
-        val  channel = APKVersionCodeUtils.getFlavor()
-
-        when(channel){
+        when(APKVersionCodeUtils.getFlavor()){
             "huawei" -> {
                 mClause = "https://agreements.example/static/246/phuawei2.html"
             }
@@ -33,9 +31,7 @@ object AgreementUtil {
         // As with the user agreement, any flavor other than "huawei" gets the vivo privacy policy.
         var mClause = "https://agreements.example/static/246/pvivo1.html"
 
-        val  channel = APKVersionCodeUtils.getFlavor()
-
-        when(channel){
+        when(APKVersionCodeUtils.getFlavor()){
             "huawei" -> {
                 mClause = "https://agreements.example/static/246/phuawei1.html"
             }
@@ -55,9 +51,7 @@ object AgreementUtil {
         // editing just that branch.
         var mClause = "https://agreements.example/static/246/pbapp2.html"
 
-        val  channel = APKVersionCodeUtils.getFlavor()
-
-        when(channel){
+        when(APKVersionCodeUtils.getFlavor()){
             "huawei" -> {
                 mClause = "https://agreements.example/static/246/pbapp2.html"
             }
